@@ -1,0 +1,33 @@
+package com.fennera.connt.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fennera.connt.R;
+
+/**
+ * Sends clicks on ivHead and startEdit to onViewClick. findRequiredView throws if the layout lacks
+ * either id.
+ */
+public class EditFragment_ViewBinding implements Unbinder {
+    public EditFragment_ViewBinding(final EditFragment target, View source) {
+        View view1 = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
+        // Debounced, so a rapid double tap does not call onViewClick twice.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        View view2 = Utils.findRequiredView(source, R.id.startEdit, "method 'onViewClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+    }
+}
