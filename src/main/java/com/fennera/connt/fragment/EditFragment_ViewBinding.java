@@ -13,8 +13,11 @@ import com.fennera.connt.R;
  * either id.
  */
 public class EditFragment_ViewBinding implements Unbinder {
+    private View view1;
+    private View view2;
+
     public EditFragment_ViewBinding(final EditFragment target, View source) {
-        View view1 = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
         // Debounced, so a rapid double tap does not call onViewClick twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -22,12 +25,20 @@ public class EditFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.startEdit, "method 'onViewClick'");
+        view2 = Utils.findRequiredView(source, R.id.startEdit, "method 'onViewClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        view1.setOnClickListener(null);
+        view1 = null;
+        view2.setOnClickListener(null);
+        view2 = null;
     }
 }

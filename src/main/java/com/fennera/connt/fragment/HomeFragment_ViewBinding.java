@@ -13,21 +13,31 @@ import com.fennera.connt.R;
  * throws if the layout lacks either id.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+  private View view1;
+  private View view2;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
-    View view1 = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
+    view1 = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    View view2 = Utils.findRequiredView(source, R.id.takePhoto, "method 'onViewClick'");
+    view2 = Utils.findRequiredView(source, R.id.takePhoto, "method 'onViewClick'");
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
   }
 }
