@@ -7,7 +7,7 @@ import com.fennera.connt.R;
 import com.fennera.connt.view.PrivacyDialog;
 
 /**
- * Launcher: shows the home and edit screens, and on the first run the privacy dialog, whose
+ * Launcher: shows the home and edit screens, and until 同意 is tapped the privacy dialog, whose
  * 不同意 closes the app.
  */
 public class MainActivity extends Activity {

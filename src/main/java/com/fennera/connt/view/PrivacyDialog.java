@@ -46,7 +46,9 @@ public class PrivacyDialog extends Dialog {
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // listener must be non-null. It is called before dismiss.
+                // listener must be non-null. It is called before dismiss. Agreeing clears the
+                // first-run flag, so the dialog does not return.
+                getContext().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
                 listener.onConfirm();
                 dismiss();
             }
@@ -145,15 +147,14 @@ public class PrivacyDialog extends Dialog {
     }
 
     /**
-     * Returns true only the first time for this app's data. The flag is cleared before showing, so
-     * the dialog never returns, whatever the user then does.
+     * Returns true, and shows the dialog, until the user taps 同意, which clears the flag; after
+     * 不同意, back or a kill it shows again on the next call.
      */
     public static boolean showIfFirstRun(Context context, PrivacyCallback listener) {
         // Renaming this file or key makes existing installs see the dialog again.
         SharedPreferences sharedPreferences = context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE);
         boolean first = sharedPreferences.getBoolean("first", true);
         if (first) {
-            sharedPreferences.edit().putBoolean("first", false).apply();
             PrivacyDialog dialog = new PrivacyDialog(context, listener);
             dialog.show();
         }

@@ -45,7 +45,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launcherShowsBothScreensAndThePrivacyDialogOnTheFirstStartOnly() {
+    public void launcherShowsBothScreensAndThePrivacyDialogUntilTheUserAgrees() {
         Activity first = launch();
         assertNotNull(first.findViewById(R.id.takePhoto));
         assertNotNull(first.findViewById(R.id.startEdit));
@@ -55,6 +55,10 @@ public class MainActivityTest {
         dialog.findViewById(R.id.negtive).performClick();
         assertTrue(first.isFinishing());
 
+        launch();
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.positive).performClick();
         launch();
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
