@@ -64,10 +64,10 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void initViews() {
-        negativeButton = (Button) this.findViewById(R.id.negtive);
-        positiveButton = (Button) this.findViewById(R.id.positive);
-        TextView title = (TextView) this.findViewById(R.id.title);
-        messageView = (TextView) this.findViewById(R.id.message);
+        negativeButton = this.findViewById(R.id.negtive);
+        positiveButton = this.findViewById(R.id.positive);
+        TextView title = this.findViewById(R.id.title);
+        messageView = this.findViewById(R.id.message);
         divider = this.findViewById(R.id.column_line);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -76,7 +76,7 @@ public class PrivacyDialog extends Dialog {
         // the offsets together.
         String rawText = "请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。";
         builder.append(rawText);
-        ClickableSpan end = new ClickableSpan() {
+        ClickableSpan agreementLink = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 // The agreement link opens PrivacyActivity with 1, and the policy link opens it
@@ -84,21 +84,21 @@ public class PrivacyDialog extends Dialog {
                 PrivacyActivity.start(PrivacyDialog.this.getContext(), 1);
             }
         };
-        ClickableSpan start = new ClickableSpan() {
+        ClickableSpan policyLink = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 PrivacyActivity.start(PrivacyDialog.this.getContext(), 0);
             }
         };
-        builder.setSpan(end, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(start, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementLink, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(policyLink, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(builder);
-        ForegroundColorSpan foregroundColor = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        ForegroundColorSpan foregroundColor2 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        ForegroundColorSpan policyColor = new ForegroundColorSpan(Color.BLUE);
+        ForegroundColorSpan agreementColor = new ForegroundColorSpan(Color.BLUE);
         // The colour spans are added after the first setText, so setText runs again below to give
         // the view the final builder.
-        builder.setSpan(foregroundColor2, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(foregroundColor, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementColor, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(policyColor, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans do not respond to taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         messageView.setText(builder);
@@ -114,25 +114,25 @@ public class PrivacyDialog extends Dialog {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String rawText = "请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。";
         builder.append(rawText);
-        ClickableSpan end = new ClickableSpan() {
+        ClickableSpan agreementLink = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 PrivacyActivity.start(PrivacyDialog.this.getContext(), 1);
             }
         };
-        ClickableSpan start = new ClickableSpan() {
+        ClickableSpan policyLink = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 PrivacyActivity.start(PrivacyDialog.this.getContext(), 0);
             }
         };
-        builder.setSpan(end, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(start, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementLink, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(policyLink, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(builder);
-        ForegroundColorSpan foregroundColor = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        ForegroundColorSpan foregroundColor2 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        builder.setSpan(foregroundColor2, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(foregroundColor, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan policyColor = new ForegroundColorSpan(Color.BLUE);
+        ForegroundColorSpan agreementColor = new ForegroundColorSpan(Color.BLUE);
+        builder.setSpan(agreementColor, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(policyColor, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         messageView.setText(builder);
 
