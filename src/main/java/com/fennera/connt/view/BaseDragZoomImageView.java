@@ -116,8 +116,8 @@ public class BaseDragZoomImageView extends ImageView implements View.OnTouchList
       case MotionEvent.ACTION_MOVE:
         if (mode == 1) {
           //拖动模式中，矩阵随着手指移动形成的差值进行偏移
-          float oldX = event.getX(), distanceX = oldX - startPoint.x;
-          float oldY = event.getY(), distanceY = oldY - startPoint.y;
+          float distanceX = event.getX() - startPoint.x;
+          float distanceY = event.getY() - startPoint.y;
           matrix.set(savedMatrix);
           //矩阵的偏移
           matrix.postTranslate(distanceX, distanceY);
@@ -129,8 +129,7 @@ public class BaseDragZoomImageView extends ImageView implements View.OnTouchList
           if (moveSpacing > 10f) {
             float sx = moveSpacing / startSpacing;
             //矩阵的基于指定点的缩放
-            Matrix sMatrix = savedMatrix;
-            matrix.set(sMatrix);
+            matrix.set(savedMatrix);
             matrix.postScale(sx, sx, midPoint.x, midPoint.y);
           }
         }
