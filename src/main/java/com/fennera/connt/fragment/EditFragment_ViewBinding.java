@@ -13,20 +13,20 @@ import com.fennera.connt.R;
  * either id.
  */
 public class EditFragment_ViewBinding implements Unbinder {
-    private View view1;
-    private View view2;
+    private View ivHead;
+    private View startEdit;
 
     public EditFragment_ViewBinding(final EditFragment target, View source) {
-        view1 = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
+        ivHead = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
         // Debounced, so a rapid double tap does not call onViewClick twice.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        ivHead.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view2 = Utils.findRequiredView(source, R.id.startEdit, "method 'onViewClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        startEdit = Utils.findRequiredView(source, R.id.startEdit, "method 'onViewClick'");
+        startEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -36,9 +36,9 @@ public class EditFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
+        ivHead.setOnClickListener(null);
+        ivHead = null;
+        startEdit.setOnClickListener(null);
+        startEdit = null;
     }
 }

@@ -13,19 +13,19 @@ import com.fennera.connt.R;
  * throws if the layout lacks either id.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
-  private View view1;
-  private View view2;
+  private View ivHead;
+  private View takePhoto;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
-    view1 = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    ivHead = Utils.findRequiredView(source, R.id.ivHead, "method 'onViewClick'");
+    ivHead.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(source, R.id.takePhoto, "method 'onViewClick'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    takePhoto = Utils.findRequiredView(source, R.id.takePhoto, "method 'onViewClick'");
+    takePhoto.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -35,9 +35,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    ivHead.setOnClickListener(null);
+    ivHead = null;
+    takePhoto.setOnClickListener(null);
+    takePhoto = null;
   }
 }
