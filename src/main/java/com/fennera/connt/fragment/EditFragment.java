@@ -47,7 +47,7 @@ public class EditFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), SettingActivity.class));
         } else {
             // edit
-            ImagePicker.Companion.pick(getActivity(), 1, list -> openEditor(list));
+            ImagePicker.pick(getActivity(), 1, list -> openEditor(list));
         }
     }
 
@@ -55,8 +55,8 @@ public class EditFragment extends BaseFragment {
      * Only the first picked path is used. The output file is the image directory plus the current
      * milliseconds plus ".png".
      */
-    private void openEditor(List list) {
-        EditImageActivity.U(getActivity(), (String)list.get(0), App.getInstance().getImgPath() + System.currentTimeMillis() + ".png", 101, 0);
+    private void openEditor(List<String> list) {
+        EditImageActivity.U(getActivity(), list.get(0), App.getInstance().getImgPath() + System.currentTimeMillis() + ".png", 101, 0);
     }
 
 }

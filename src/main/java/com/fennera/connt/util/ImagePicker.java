@@ -13,12 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks images with the system's picker and hands their file paths to a callback. Called as
- * {@code ImagePicker.Companion.pick(...)}.
+ * Picks images with the system's picker and hands their file paths to a callback.
  */
 public class ImagePicker {
-    public static final ImagePicker Companion = new ImagePicker();
-
     public interface Callback {
         void onPicked(List<String> paths);
     }
@@ -27,7 +24,7 @@ public class ImagePicker {
      * Opens the picker from a headless fragment; at most max paths reach the callback, and a
      * cancelled pick calls nothing.
      */
-    public void pick(Activity activity, int max, Callback callback) {
+    public static void pick(Activity activity, int max, Callback callback) {
         PickFragment fragment = new PickFragment();
         fragment.max = max;
         fragment.callback = callback;
